@@ -1,6 +1,8 @@
 package com.example.android.effectivenavigation;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -57,6 +59,13 @@ public class CustomGrid extends BaseAdapter {
 		}
 		holder.name.setText(web[position]);
 		holder.logo.setImageResource(imageId[position]);
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				mContext.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(newsUrl[position])));
+				MainActivity.showAdmobInterstitial();
+			}
+		});
 		return convertView;
 	}
 }

@@ -205,6 +205,14 @@ public class MainActivity extends FragmentActivity implements
 						finish();
 					}
 				});
+		// Opens the more-apps popup as id 0, the one opened on the way out.
+		builder.setNeutralButton("More Apps",
+				new DialogInterface.OnClickListener() {
+					@Override
+					public void onClick(DialogInterface dialog, int which) {
+						showDialog(0);
+					}
+				});
 		if (!"yes".equals(rateCheck)) {
 			final MainActivity activity = this;
 			builder.setNegativeButton("Rate Now",

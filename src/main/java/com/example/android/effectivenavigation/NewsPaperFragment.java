@@ -19,26 +19,33 @@ public class NewsPaperFragment extends Fragment {
 	String [] newsUrl;
 	
    /**
-    * The framework uses this empty constructor to recreate the fragment, leaving the three arrays
-    * null.
+    * The framework uses this empty constructor to recreate the fragment; the three arrays then come
+    * back from its arguments.
     */
    public NewsPaperFragment(){}
 	
  /**
-  * The arrays are held only in fields, not in arguments, so they do not outlive the fragment being
-  * recreated.
+  * The arrays are also kept in the arguments, so they outlive the fragment being recreated.
   */
  @SuppressLint({ "NewApi", "ValidFragment" })
 public NewsPaperFragment(String [] web, int [] Imageid, String [] Newsurl ) {
 		this.web=web;
 		this.imageId = Imageid;
 		this.newsUrl = Newsurl;
+		Bundle args = new Bundle();
+		args.putStringArray("web", web);
+		args.putIntArray("imageId", Imageid);
+		args.putStringArray("newsUrl", Newsurl);
+		setArguments(args);
 	}
 	
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 	    View rootView = inflater.inflate(R.layout.fragment_single, container, false);
+        web = getArguments().getStringArray("web");
+        imageId = getArguments().getIntArray("imageId");
+        newsUrl = getArguments().getStringArray("newsUrl");
         GridView grid;
 		grid =(GridView) rootView.findViewById(R.id.grid);
 	    grid.setAdapter(new CustomGrid(rootView.getContext(), web, imageId, newsUrl));
