@@ -315,8 +315,12 @@ public class MainActivity extends FragmentActivity implements
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 					intent.setData(Uri
 							.parse("market://details?id=" + playStoreLink[position]));
-					// Unlike the rate button, this call has no ActivityNotFoundException handling.
-					startActivity(intent);
+					// As with the rate button, a missing store app is only logged.
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 			});
 			return convertView;

@@ -190,6 +190,11 @@ public class MainActivityTest {
 		apps.getChildAt(1).performClick();
 		assertEquals("market://details?id=com.sampledev.photoeditorandphotoeffect",
 				shadowOf(activity).getNextStartedActivity().getDataString());
+		// With no store app, the tap leaves the popup open instead of crashing.
+		shadowOf(activity.getApplication()).checkActivities(true);
+		apps.getChildAt(2).performClick();
+		assertTrue(popup.isShowing());
+		shadowOf(activity.getApplication()).checkActivities(false);
 		popup.findViewById(R.id.close).performClick();
 		assertFalse(popup.isShowing());
 		AlertDialog again = ShadowAlertDialog.getLatestAlertDialog();
