@@ -305,7 +305,7 @@ public class MainActivity extends FragmentActivity implements
 			holder.icon.setAdjustViewBounds(true);
 			holder.icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			holder.icon.setPadding(5, 5, 5, 5);
-			holder.title.setText(categoryContent[+position]);
+			holder.title.setText(categoryContent[position]);
 			holder.icon.setImageResource(mThumbIds[position]);
 			// A new listener is set on every bind so a recycled cell opens the link for its
 			// current position.
